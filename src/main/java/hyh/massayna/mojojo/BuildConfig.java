@@ -1,0 +1,13 @@
+package hyh.massayna.mojojo;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "hyh.massayna.mojojo";
+  public static final String BUILD_TYPE = "release";
+  public static final String CULT = "flakeightyeight";
+  public static final int VERSION_CODE = 3;
+  public static final String VERSION_NAME = "3.0";
+}
