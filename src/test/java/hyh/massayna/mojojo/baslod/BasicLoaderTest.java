@@ -1,0 +1,56 @@
+package hyh.massayna.mojojo.baslod;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import hyh.massayna.mojojo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BasicLoaderTest {
+
+    private BasicLoader start() {
+        BasicLoader activity = Robolectric.setupActivity(BasicLoader.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void unpaidStartShowsTheVideoAndTheOffersAtTheCataloguePrice() {
+        BasicLoader activity = start();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.uppert).getVisibility());
+        VideoView video = activity.findViewById(R.id.upperVideo);
+        assertEquals("android.resource://hyh.massayna.mojojo/2131820544", shadowOf(video).getVideoURIString());
+        assertEquals("raw", activity.getResources().getResourceTypeName(2131820544));
+        String token = activity.getString(R.string.dfrrr);
+        assertEquals(activity.getString(R.string.gtstr0).replace(token, "$4.99"),
+                ((TextView) activity.findViewById(R.id.textWithCapitals)).getText().toString());
+        assertEquals(activity.getString(R.string.gtstr1).replace(token, "$4.99"),
+                ((TextView) activity.findViewById(R.id.textWithRegulars)).getText().toString());
+    }
+
+    @Test
+    public void policyAndTermsLinksOpenTheirAddresses() {
+        BasicLoader activity = start();
+        int[][] links = {{R.id.onleftitis, R.string.the_p, R.string.extra_poli}, {R.id.omrightitis, R.string.the_t, R.string.extra_ter}};
+        for (int[] link : links) {
+            TextView view = activity.findViewById(link[0]);
+            assertEquals(activity.getString(link[1]), view.getText().toString());
+            view.performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, intent.getAction());
+            assertEquals(activity.getString(link[2]), intent.getDataString());
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Play Billing library 3 (see README): no store is on these machines, so Store answers. */
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}
