@@ -57,8 +57,12 @@ public class DobrijAdapter extends ListAdapter<DobrijModel, DobrijAdapter.Dobrij
             desc = itemView.findViewById(R.id.dusc);
             likeButton = itemView.findViewById(R.id.lk);
 
-            likeButton.setOnClickListener(v-> natisky.likeNatysk(getCurrentList().get(getAdapterPosition()), getAdapterPosition(), likeButton));
-            itemView.setOnClickListener(v->natisky.itemNatysk(getCurrentList().get(getAdapterPosition())));
+            likeButton.setOnClickListener(v-> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) natisky.likeNatysk(getCurrentList().get(getAdapterPosition()), getAdapterPosition(), likeButton);
+            });
+            itemView.setOnClickListener(v-> {
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) natisky.itemNatysk(getCurrentList().get(getAdapterPosition()));
+            });
         }
         public void dobrijBind(DobrijModel dobrijModel){
             Glide.with(preview).load(Uri.parse("file:///android_asset/satamaza/"+dobrijModel.getDobrijKartinka())).into(preview);

@@ -9,6 +9,7 @@ import android.os.CountDownTimer;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -113,6 +114,7 @@ public class DobrijModVzglyad extends AppCompatActivity {
                         installBundledApk();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(this, R.string.install_failed, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -129,17 +131,19 @@ public class DobrijModVzglyad extends AppCompatActivity {
         if (!file.exists()) {
             file.createNewFile();
         }
-        InputStream in = getAssets().open("nevernuy/" + child.getDobrijFile());
-        OutputStream out = new FileOutputStream(file);
-        int size = in.available();
-        byte[] arr = new byte[size];
-        int len;
-        while ((len = in.read(arr)) > 0) {
-            out.write(arr, 0, len);
+        try (InputStream in = getAssets().open("nevernuy/" + child.getDobrijFile());
+             OutputStream out = new FileOutputStream(file)) {
+            int size = in.available();
+            byte[] arr = new byte[size];
+            int len;
+            while ((len = in.read(arr)) > 0) {
+                out.write(arr, 0, len);
+            }
+            out.flush();
+        } catch (IOException e) {
+            file.delete();
+            throw e;
         }
-        in.close();
-        out.flush();
-        out.close();
 
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".qwe", file);
         Intent it = new Intent(Intent.ACTION_VIEW, uri);

@@ -1,6 +1,7 @@
 package hyh.massayna.mojojo;
 
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,6 +21,7 @@ public class findeisnotcorecting extends AppCompatActivity {
             lc.startLoading();
         } catch (IOException | JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, R.string.load_failed, Toast.LENGTH_LONG).show();
         }
     }
 }

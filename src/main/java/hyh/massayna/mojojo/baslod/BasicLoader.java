@@ -244,7 +244,7 @@ public class BasicLoader extends AppCompatActivity {
     private void videoInit() {
         final VideoView videoView = findViewById(R.id.upperVideo);
         videoView.setVideoURI(Uri.parse("android.resource://"
-        + getPackageName() + "/2131820544"));
+        + getPackageName() + "/" + R.raw.video));
         videoView.setOnPreparedListener(mediaPlayer -> {
             mediaPlayer.setLooping(true);
             mediaPlayer.start();

@@ -37,8 +37,7 @@ public class BasicLoaderTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.uppert).getVisibility());
         VideoView video = activity.findViewById(R.id.upperVideo);
-        assertEquals("android.resource://hyh.massayna.mojojo/2131820544", shadowOf(video).getVideoURIString());
-        assertEquals("raw", activity.getResources().getResourceTypeName(2131820544));
+        assertEquals("android.resource://hyh.massayna.mojojo/" + R.raw.video, shadowOf(video).getVideoURIString());
         String token = activity.getString(R.string.dfrrr);
         assertEquals(activity.getString(R.string.gtstr0).replace(token, "$4.99"),
                 ((TextView) activity.findViewById(R.id.textWithCapitals)).getText().toString());
