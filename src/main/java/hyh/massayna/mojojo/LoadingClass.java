@@ -46,23 +46,21 @@ public class LoadingClass {
             List<DobrijModel> dobrijList = new ArrayList<DobrijModel>();
 
             InputStream inputStream = activity.getAssets().open("hnoy.json");
-            int Size = inputStream.available();
-            byte[] buffer = new byte[Size];
+            byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
             inputStream.close();
-            String data = new String(buffer);
 
-            JSONArray ervuvejen = new JSONArray(data).getJSONObject(0).getJSONArray("53w_list");
+            JSONArray dobrijArray = new JSONArray(new String(buffer)).getJSONObject(0).getJSONArray("53w_list");
 
-            for(int i = 0; i < ervuvejen.length(); i++){
-                JSONObject massivejen = ervuvejen.getJSONObject(i);
+            for(int i = 0; i < dobrijArray.length(); i++){
+                JSONObject dobrijObject = dobrijArray.getJSONObject(i);
 
                 DobrijModel dobrijMod = new DobrijModel();
 
-                String dobrijName = massivejen.getString("53wd4");
-                String dobrijOpisanie = massivejen.getString("53wi1");
-                String dobrijKartinka = massivejen.getString("53wf2");
-                String dobrijFile = massivejen.getString("53wt3");
+                String dobrijName = dobrijObject.getString("53wd4");
+                String dobrijOpisanie = dobrijObject.getString("53wi1");
+                String dobrijKartinka = dobrijObject.getString("53wf2");
+                String dobrijFile = dobrijObject.getString("53wt3");
 
                 dobrijMod.setID_(i);
                 dobrijMod.setDobrijName(dobrijName);
