@@ -29,7 +29,7 @@ public class DobrijModVzglyad extends AppCompatActivity {
 
     private DobrijDatabase database;
 
-    private DobrijModel child;
+    private DobrijModel dobrijModel;
 
     private ImageView vzglyadLike, vzglyadPreview, finish;
 
@@ -58,28 +58,28 @@ public class DobrijModVzglyad extends AppCompatActivity {
         zaprosytyDozvoolu();
 
         if (dobriyIntent != null) {
-            child = (DobrijModel) dobriyIntent.getSerializableExtra("dobrijObject");
+            dobrijModel = (DobrijModel) dobriyIntent.getSerializableExtra("dobrijObject");
 
-            Glide.with(vzglyadPreview).load(Uri.parse("file:///android_asset/satamaza/" + child.getDobrijKartinka())).into(vzglyadPreview);
+            Glide.with(vzglyadPreview).load(Uri.parse("file:///android_asset/satamaza/" + dobrijModel.getDobrijKartinka())).into(vzglyadPreview);
 
-            if (child.isDobrijLike()) {
+            if (dobrijModel.isDobrijLike()) {
                 Glide.with(vzglyadLike).load(R.drawable.like).into(vzglyadLike);
             } else {
                 Glide.with(vzglyadLike).load(R.drawable.unlike).into(vzglyadLike);
             }
-            title.setText(child.getDobrijName());
-            desc.setText(child.getDobrijOpisanie());
+            title.setText(dobrijModel.getDobrijName());
+            desc.setText(dobrijModel.getDobrijOpisanie());
         }
 
         vzglyadLike.setOnClickListener(v -> {
-            if (child.isDobrijLike()) {
+            if (dobrijModel.isDobrijLike()) {
                 Glide.with(vzglyadLike).load(R.drawable.unlike).into(vzglyadLike);
-                child.setDobrijLike(false);
-                database.getDobriyDAO().updateDobrijModel(child);
+                dobrijModel.setDobrijLike(false);
+                database.getDobriyDAO().updateDobrijModel(dobrijModel);
             } else {
                 Glide.with(vzglyadLike).load(R.drawable.like).into(vzglyadLike);
-                child.setDobrijLike(true);
-                database.getDobriyDAO().updateDobrijModel(child);
+                dobrijModel.setDobrijLike(true);
+                database.getDobriyDAO().updateDobrijModel(dobrijModel);
             }
         });
 
@@ -107,11 +107,9 @@ public class DobrijModVzglyad extends AppCompatActivity {
             if (down.getText().length() == 7) {
                 zaprosytyDozvoolu();
 
-                PackageManager manager = getPackageManager();
-                boolean Installed = isMinecraftInstalled();
-                if (Installed) {
+                if (isMinecraftInstalled()) {
                     try {
-                        installBundledApk();
+                        installBundledMod();
                     } catch (IOException e) {
                         e.printStackTrace();
                         Toast.makeText(this, R.string.install_failed, Toast.LENGTH_SHORT).show();
@@ -126,15 +124,14 @@ public class DobrijModVzglyad extends AppCompatActivity {
         });
     }
 
-    private void installBundledApk() throws IOException {
-        File file = new File(getExternalFilesDir(null), child.getDobrijFile());
+    private void installBundledMod() throws IOException {
+        File file = new File(getExternalFilesDir(null), dobrijModel.getDobrijFile());
         if (!file.exists()) {
             file.createNewFile();
         }
-        try (InputStream in = getAssets().open("nevernuy/" + child.getDobrijFile());
+        try (InputStream in = getAssets().open("nevernuy/" + dobrijModel.getDobrijFile());
              OutputStream out = new FileOutputStream(file)) {
-            int size = in.available();
-            byte[] arr = new byte[size];
+            byte[] arr = new byte[in.available()];
             int len;
             while ((len = in.read(arr)) > 0) {
                 out.write(arr, 0, len);
@@ -154,11 +151,11 @@ public class DobrijModVzglyad extends AppCompatActivity {
     private void zaprosytyDozvoolu() {
         if (ActivityCompat.checkSelfPermission(this, readStoragePermission) != PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(this, writeStoragePermission) != PackageManager.PERMISSION_GRANTED) {
-            startReading();
+            requestStoragePermissions();
         }
     }
 
-    private void startReading() {
+    private void requestStoragePermissions() {
         String[] permissionArray = {readStoragePermission, writeStoragePermission};
         ActivityCompat.requestPermissions(this, permissionArray, 656);
     }
