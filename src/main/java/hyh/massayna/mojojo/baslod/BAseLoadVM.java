@@ -9,7 +9,7 @@ public class BAseLoadVM extends ViewModel {
     /**
      * LiveData, содержащая SkuDetails
      */
-    public MutableLiveData<SkuDetails> mskd = new MutableLiveData<>();
+    public MutableLiveData<SkuDetails> skuDetails = new MutableLiveData<>();
     /**
      * LiveData, содержащая разрешение основному потоку на загрузки далее
      */
@@ -28,7 +28,7 @@ public class BAseLoadVM extends ViewModel {
      * могут не поменяться в зависимости от ветки алгоритма загрузки
      */
     public BAseLoadVM() {
-        mskd.postValue(null);
+        skuDetails.postValue(null);
         historyTrue.postValue(null);
         billingButtonIsClicked.postValue(false);
         billingError.postValue(null);

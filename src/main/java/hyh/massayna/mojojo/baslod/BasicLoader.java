@@ -78,8 +78,8 @@ public class BasicLoader extends AppCompatActivity {
         findViewById(R.id.canBeclicked)
                 .setOnClickListener(view -> baseLoadLViewModel.billingButtonIsClicked.postValue(true));
         // и для ссылок
-        findViewById(R.id.onleftitis).setOnClickListener(view -> startBrowserAction1(R.string.extra_poli));
-        findViewById(R.id.omrightitis).setOnClickListener(view -> startBrowserAction1(R.string.extra_ter));
+        findViewById(R.id.onleftitis).setOnClickListener(view -> startBrowserAction(R.string.extra_poli));
+        findViewById(R.id.omrightitis).setOnClickListener(view -> startBrowserAction(R.string.extra_ter));
     }
 
     /**
@@ -87,7 +87,7 @@ public class BasicLoader extends AppCompatActivity {
      *
      * @param id айди ссылки в ресурсах
      */
-    private void startBrowserAction1(int id) {
+    private void startBrowserAction(int id) {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(getString(id)));
         browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -105,7 +105,7 @@ public class BasicLoader extends AppCompatActivity {
                     && list != null && !list.isEmpty()) {
                 for (SkuDetails skuDetails : list) {
                     if (skuDetails.getSku().equals("flakeightyeight")) {
-                        baseLoadLViewModel.mskd.postValue(skuDetails);
+                        baseLoadLViewModel.skuDetails.postValue(skuDetails);
                     }
                 }
             }
@@ -171,17 +171,16 @@ public class BasicLoader extends AppCompatActivity {
      */
     private void setObservers() {
         // это обсервим сначала
-        baseLoadLViewModel.mskd.observe(this, skuDetails -> {
+        baseLoadLViewModel.skuDetails.observe(this, skuDetails -> {
             if (skuDetails != null) {
-                final String price = skuDetails.getPrice();
                 // обновляем динамические поля с текстами
-                updateDynamicFields(price);
+                updateDynamicFields(skuDetails.getPrice());
             }
         });
         // а вот это надо запускать, как нажатие случилось
         baseLoadLViewModel.billingButtonIsClicked.observe(this, aBoolean -> {
             if (aBoolean != null && aBoolean) {
-                SkuDetails skuDetails = baseLoadLViewModel.mskd.getValue();
+                SkuDetails skuDetails = baseLoadLViewModel.skuDetails.getValue();
                 if (skuDetails != null) {
                     BillingFlowParams billingFlowParams =
                             BillingFlowParams.newBuilder()
@@ -201,7 +200,7 @@ public class BasicLoader extends AppCompatActivity {
                    finish();
                } else {
                    videoInit();
-                   golovaBolit();
+                   hideHeader();
                    // здесь загружаем все это
                    final SkuDetailsParams skuDetailsParams =
                            SkuDetailsParams.newBuilder()
@@ -223,18 +222,14 @@ public class BasicLoader extends AppCompatActivity {
         TextView textWithCapitals = findViewById(R.id.textWithCapitals);
         TextView textWithRegulars = findViewById(R.id.textWithRegulars);
         // а здесь последнее редактирование теста для него
-        String textAlphaCopy = new String(textWithCapitals.getText().toString());
-        String textBetaCopy = new String(textWithRegulars.getText().toString());
-        String editedAlpha = textAlphaCopy.replace(getString(R.string.dfrrr), price);
-        String editedBeta = textBetaCopy.replace(getString(R.string.dfrrr), price);
-        textWithCapitals.setText(editedAlpha);
-        textWithRegulars.setText(editedBeta);
+        textWithCapitals.setText(textWithCapitals.getText().toString().replace(getString(R.string.dfrrr), price));
+        textWithRegulars.setText(textWithRegulars.getText().toString().replace(getString(R.string.dfrrr), price));
     }
 
     /**
      * Скрываем голову, которая нужна только дефолтно
      */
-    private void golovaBolit() {
+    private void hideHeader() {
         findViewById(R.id.uppert).setVisibility(View.GONE);
     }
 
